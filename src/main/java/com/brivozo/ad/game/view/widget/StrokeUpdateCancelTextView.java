@@ -88,8 +88,12 @@ public class StrokeUpdateCancelTextView extends RoundTextView {
         tp.setStrokeWidth(8); //描边宽度
         tp.setStyle(Paint.Style.FILL_AND_STROKE); //填充并描边
 
-        backGroundText.setTextColor(Color.parseColor("#646464"));
+        backGroundText.setTextColor(strokeColor());
         backGroundText.setTypeface(typeface);
         backGroundText.setGravity(getGravity());
+    }
+
+    protected int strokeColor() {
+        return Color.parseColor("#646464");
     }
 }

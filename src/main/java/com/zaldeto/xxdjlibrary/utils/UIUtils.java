@@ -1,0 +1,14 @@
+package com.zaldeto.xxdjlibrary.utils;
+
+import android.content.Context;
+
+public class UIUtils {
+
+    /**
+     * dp to pixels for the context's screen density.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
