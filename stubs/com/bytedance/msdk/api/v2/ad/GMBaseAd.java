@@ -36,10 +36,10 @@ public abstract class GMBaseAd {
     }
 
     /** Loads this ad now: null on success, else the error. Call on the main thread. */
-    protected AdError loadNow(Object slot) {
+    protected AdError loadNow() {
         if (TextUtils.isEmpty(adUnitId)) {
             ready = false;
-            Log.w(TAG, "load failed: ad unit id is empty, slot " + slot);
+            Log.w(TAG, "load failed: ad unit id is empty");
             return new AdError(ERROR_EMPTY_AD_UNIT_ID, "ad unit id is empty");
         }
         int load = LOAD_COUNT.incrementAndGet();
@@ -47,7 +47,7 @@ public abstract class GMBaseAd {
         int cents = 100 + Math.floorMod(adUnitId.hashCode() * 31 + load * 997, 9900);
         loadedEcpm = new GMAdEcpmInfo(String.valueOf(cents), UUID.randomUUID().toString(), adUnitId);
         ready = true;
-        Log.i(TAG, "loaded " + adUnitId + " #" + load + " preEcpm=" + cents + " slot " + slot);
+        Log.i(TAG, "loaded " + adUnitId + " #" + load + " preEcpm=" + cents);
         return null;
     }
 

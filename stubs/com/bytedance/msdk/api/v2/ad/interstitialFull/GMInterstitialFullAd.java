@@ -21,7 +21,7 @@ public class GMInterstitialFullAd extends GMBaseAd {
     /** On the main looper: load then cached for a non-empty ad unit id, else load fail. */
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
         mainHandler.post(() -> {
-            AdError error = loadNow(adSlot);
+            AdError error = loadNow();
             if (error != null) {
                 callback.onInterstitialFullLoadFail(error);
                 return;

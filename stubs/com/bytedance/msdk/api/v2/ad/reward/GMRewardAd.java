@@ -22,7 +22,7 @@ public class GMRewardAd extends GMBaseAd {
     /** On the main looper: load then cached for a non-empty ad unit id, else load fail. */
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
         mainHandler.post(() -> {
-            AdError error = loadNow(adSlot);
+            AdError error = loadNow();
             if (error != null) {
                 callback.onRewardVideoLoadFail(error);
                 return;
