@@ -58,6 +58,8 @@ public final class StandInServer {
     public volatile boolean forcedUpgrade = false;
     /** The code the encrypted answers carry. */
     public volatile int answerCode = 200;
+    /** How many of the next requests get a 503, as a busy server answers. */
+    public volatile int unavailableAnswers = 0;
     private final HttpServer server;
 
     private StandInServer() throws IOException {
@@ -89,6 +91,11 @@ public final class StandInServer {
         requests.add(exchange);
         String host = http.getRequestURI().getHost() != null ? http.getRequestURI().getHost() : http.getRequestHeaders().getFirst("Host");
         byte[] request = readAll(http.getRequestBody());
+        if (unavailableAnswers > 0) {
+            unavailableAnswers--;
+            send(http, 503, "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try {
             if (path.equals("/ip")) {
                 String ip = http.getRemoteAddress().getAddress().getHostAddress();

@@ -21,7 +21,6 @@ import com.zaldeto.xxdjlibrary.utils.SaveBitmap;
 import com.zaldeto.xxdjlibrary.utils.UIUtils;
 import com.zaldeto.xxdjlibrary.utils.ZXingUtils;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -170,12 +169,15 @@ public class ShareBitmapManager {
     }
 
     private void showShare() {
-        File share = new File(path);
-        LogUtils.eTag(TAG, "分享的图片地址==>" + share.getAbsolutePath());
+        LogUtils.eTag(TAG, "分享的图片地址==>" + path);
         Intent intent = new Intent();
         // The shared Uri comes from a fresh MediaStore insert of shareBitmap, not from the file at
         // path.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), shareBitmap, "IMG" + Calendar.getInstance().getTime(), null));
+        String image = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), shareBitmap, "IMG" + Calendar.getInstance().getTime(), null);
+        if (image == null) {
+            return;
+        }
+        Uri uri = Uri.parse(image);
         intent.setAction("android.intent.action.SEND");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/*");

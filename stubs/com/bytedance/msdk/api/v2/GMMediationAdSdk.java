@@ -55,6 +55,12 @@ public class GMMediationAdSdk {
         }
     }
 
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+        synchronized (callbacks) {
+            callbacks.remove(callback);
+        }
+    }
+
     public static void setUserInfoForSegment(GMConfigUserInfoForSegment userInfo) {
         userInfoForSegment = userInfo;
         Log.i(TAG, "segment updated: " + userInfo);

@@ -67,8 +67,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                     Toast.makeText(this,"用户取消授权",Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
-                // Other auth error codes reach neither Unity callback.
                 break;
            case  ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX://分享回调
                 LogUtils.eTag(TAG, "分享结果"

@@ -89,9 +89,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     //-2用户取消授权
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
-                // Other auth error codes get no toast and no Unity callback, but the activity
-                // still closes below.
                 break;
             default:
                 break;

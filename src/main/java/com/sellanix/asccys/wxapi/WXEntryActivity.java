@@ -59,8 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.e("resp", "resp");
-      // The SendAuth.Resp cast below holds only under this type check. Codes other than 0, -4 and
-      // -2 reach no Unity callback.
+      // The SendAuth.Resp cast below holds only under this type check.
       if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){//用户授权
           if (baseResp.errCode == 0) {
               Log.e("resp", "resp2");
@@ -76,6 +75,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
               //用户取消登录
               Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
               UnityManager.getInstance().WxLoginFail("取消授权");
+          } else {
+              UnityManager.getInstance().WxLoginFail("登录失败");
           }
       }else if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
           //分享微信

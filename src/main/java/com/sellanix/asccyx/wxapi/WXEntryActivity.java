@@ -62,7 +62,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         // ending.
         switch (baseResp.getType()){
             case 1:
-                // Only codes 0, -4 and -2 reach a Unity callback; any other code shows nothing.
                 if (baseResp.errCode == 0){
 
                     Log.e("resp","resp2");
@@ -83,6 +82,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
 
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
 
                 break;

@@ -71,8 +71,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
 
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
-                // Any other auth errCode ends here with no toast and no Unity callback.
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX://分享
                 LogUtils.eTag(TAG, "分享结果" + "\n" + "code====>" + baseResp.errCode + "\n" + "errStr==>" + baseResp.errStr + "\n" + "openId==>" + baseResp.openId + "\n" + "transaction==>" + baseResp.transaction);

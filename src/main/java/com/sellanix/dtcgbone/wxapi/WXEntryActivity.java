@@ -55,8 +55,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("resp","resp");
         switch (baseResp.getType()) {
             case ConstantsAPI.COMMAND_SENDAUTH://我们用到是分享和登录
-                // Only success, denial and cancel reach Unity; any other login error code shows
-                // nothing and sends no callback.
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp","resp2");
                     Toast.makeText(this, "微信登录成功", Toast.LENGTH_SHORT).show();
@@ -70,6 +68,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:

@@ -54,8 +54,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Type 1 is an auth reply and type 2 a share reply; any other type still finishes.
         switch (resp.getType()) {
             case 1:      //登录
-                // Only success, denial and cancel reach Unity; other error codes just close the
-                // screen.
                 if (resp.errCode == 0) {
                     Log.e("resp", "resp2");
                     Toast.makeText(this, "微信登录成功", Toast.LENGTH_SHORT).show();
@@ -69,6 +67,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
                 break;
             case 2:      //分享

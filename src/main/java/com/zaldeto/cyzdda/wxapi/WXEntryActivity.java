@@ -75,8 +75,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }else  if(baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                     Toast.makeText(this,"用户取消授权",Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
-                // Login error codes other than the three checked send nothing to UnityManager.
                 break;
             case RETURN_MSG_TYPE_SHARE:
                 LogUtils.eTag(TAG,"分享结果" + "\n"

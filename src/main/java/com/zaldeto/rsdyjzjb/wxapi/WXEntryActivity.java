@@ -61,8 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // finish.
         switch (resp.getType()) {
 
-            // Only errCode 0, -4 and -2 are handled. Any other code shows no toast and makes no
-            // Unity call. The cast to SendAuth.Resp relies on this being the login type.
+            // The cast to SendAuth.Resp relies on this being the login type.
             case RETURN_MSG_TYPE_LOGIN:
                 //登录回调
                 if (resp.errCode == 0) {
@@ -77,6 +76,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (resp.errCode == -2) {
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
                 break;
             case RETURN_MSG_TYPE_SHARE:

@@ -71,6 +71,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     Toast.makeText(WXEntryActivity.this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
+                } else {
+                    UnityManager.getInstance().WxLoginFail("登录失败");
                 }
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:

@@ -12,14 +12,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.brivozo.ad.game.ad.AdManager;
 import com.brivozo.ad.game.ad.AdPositionManager;
 import com.brivozo.ad.game.ad.poly.AdPolyRewardManager;
 import com.brivozo.ad.game.app.MyApplication;
 import com.brivozo.ad.game.cosntant.AdCodeIdConfig;
 import com.brivozo.ad.game.utils.ShareUtil;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.xiaosu.lib.permission.PermissionActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
@@ -111,6 +114,37 @@ public class AdTest extends AppTest {
         game.displayAd("GameBack");
         settle();
         assertEquals(2, unity("onAdClosed").size());
+    }
+
+    @Test
+    public void interstitialThatFailsToShowTellsUnityAndLoadsAnother() throws Exception {
+        setUpAds();
+        // The loaded ad is used up outside the app, so showing it fails.
+        Object interstitial = field(AdManager.getInstance(), "mAdPolyInterstitial");
+        ((GMInterstitialFullAd) field(interstitial, "mInterstitialAd")).showAd(activity);
+        settle();
+        game.displayAd("GameBack");
+        settle();
+        String gameBack = "{\"adSite\":\"GameBack\",\"adType\":\"2\"}";
+        assertEquals(Arrays.asList(gameBack), unity("onAdShowFailed"));
+        game.displayAd("GameBack");
+        settle();
+        assertEquals(Arrays.asList(gameBack), unity("onAdClosed"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void destroyedScreenStartsNoMoreAdLoads() throws Exception {
+        AdPolyRewardManager.getInstance().init(activity);
+        controller.destroy();
+        GMMediationAdSdk.initialize(activity, new com.bytedance.msdk.api.v2.GMAdConfig.Builder().build());
+        settle();
+        assertTrue(reports("ad_reward_video_loaded").isEmpty());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -39,6 +40,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StandInServer server;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected GGame game;
 
@@ -64,7 +66,8 @@ public abstract class AppTest {
         AdCodeIdConfig.resetMapping(AdCodeIdConfig.commonCodeIdMapping);
         UnityPlayer.messages.clear();
         server = StartExample.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         game = GGame.getInstance();
         settle();
     }

@@ -51,8 +51,12 @@ public class CalendarTest extends AppTest {
             return cursor;
         }
 
+        /** Like the device's, it takes new calendars from sync adapters only. */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPathSegments().get(0).equals("calendars") && !"true".equals(uri.getQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER))) {
+                return null;
+            }
             ContentValues row = new ContentValues(values);
             row.put("_id", nextId);
             table(uri).add(row);
@@ -82,11 +86,12 @@ public class CalendarTest extends AppTest {
         assertFalse(game.checkCalendarPermission());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         assertTrue(game.checkCalendarPermission());
+        activity.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
 
         game.requestCalendarPermission("签到提醒", "记得回来领奖励");
         settle();
         assertEquals(1, Calendar.tables.get("calendars").size());
-        ContentValues event = Calendar.tables.get("events").get(0);
+        ContentValues event = Calendar.tables.get("events").get(1);
         assertEquals("签到提醒", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals("记得回来领奖励", event.getAsString(CalendarContract.Events.DESCRIPTION));
         assertEquals(event.getAsLong("_id"), Calendar.tables.get("reminders").get(0).getAsLong(CalendarContract.Reminders.EVENT_ID));
@@ -94,7 +99,7 @@ public class CalendarTest extends AppTest {
         game.requestCalendarPermission("签到提醒", "明天也来");
         settle();
         assertEquals(1, Calendar.tables.get("calendars").size());
-        assertEquals(1, Calendar.tables.get("events").size());
+        assertEquals(2, Calendar.tables.get("events").size());
         assertTrue(CalendarProviderUtil.selectCalendarEvent(activity, "签到提醒"));
         CalendarProviderUtil.deleteCalendarEvent(activity, "签到提醒");
         assertFalse(CalendarProviderUtil.selectCalendarEvent(activity, "签到提醒"));

@@ -67,6 +67,14 @@ public class ReportTest extends AppTest {
     }
 
     @Test
+    public void reportThatABusyServerRefusesIsSentAgain() throws Exception {
+        server.unavailableAnswers = 1;
+        game.logEvent("app_use_first_activation", 99);
+        settle();
+        assertFalse(stored("firstTime").isEmpty());
+    }
+
+    @Test
     public void firstNetworkingIsReportedUntilAnswered() throws Exception {
         SPUtils.getInstance().put("isAllowPermission", true);
         InitManager.getInstance().initCommonData(activity.getApplication());

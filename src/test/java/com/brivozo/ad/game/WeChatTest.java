@@ -17,6 +17,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import com.brivozo.ad.game.utils.FileUtils;
 import com.ralvevex.dtdzbone.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -75,6 +76,14 @@ public class WeChatTest extends AppTest {
         }
     }
 
+    /** A media store that refuses every image, as one without storage permission does. */
+    public static class RefusingMediaStore extends MediaStoreImages {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
@@ -101,20 +110,31 @@ public class WeChatTest extends AppTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
         assertEquals(Arrays.asList("取消授权"), unity("onWeChatLoginFail"));
 
+        SendAuth.Resp failed = new SendAuth.Resp();
+        failed.errCode = -3;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(failed);
+        assertEquals(Arrays.asList("取消授权", "登录失败"), unity("onWeChatLoginFail"));
+
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = 0;
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);
         assertEquals("分享成功", toastText());
     }
 
-    @Test
-    public void shareCardsAreRenderedSavedAndOffered() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+    private File grantStorageAndDrawAHead() throws Exception {
+        FileUtils.deleteFile(new File(SaveBitmap.SD_PATH + ".share/"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File head = new File(activity.getFilesDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(head)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return head;
+    }
+
+    @Test
+    public void shareCardsAreRenderedSavedAndOffered() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        File head = grantStorageAndDrawAHead();
         game.weChatShare(head.getPath(), "玩家", "INV01", "https://share.example/q?i=INV01");
         settle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -129,6 +149,16 @@ public class WeChatTest extends AppTest {
         game.weChatShareBG("https://share.example/q?i=INV02", "INV02");
         settle();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void shareCardsThatTheMediaStoreRefusesAreNotOffered() throws Exception {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        File head = grantStorageAndDrawAHead();
+        game.weChatShare(head.getPath(), "玩家", "INV01", "https://share.example/q?i=INV01");
+        game.weChatShareBG("https://share.example/q?i=INV02", "INV02");
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -66,6 +66,12 @@ public abstract class GMBaseAd {
         return new AdError(ERROR_NOT_READY, "no loaded ad to show for " + adUnitId);
     }
 
+    /** Releases this ad: it is no longer ready, and its pending callbacks are dropped. */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        ready = false;
+    }
+
     public boolean isReady() {
         return ready;
     }

@@ -169,8 +169,8 @@ public class AdManager {
             LogUtils.eTag(TAG, "新版插屏是空的");
             return;
         }
-        // Unlike the other show methods, this keeps the scene id set in prePolyInitInterstitial.
         mAdPolyInterstitial.setAdKey(adKey);
+        mAdPolyInterstitial.setSceneId(MyApplication.getInstance().getSceneId());
         mAdPolyInterstitial.showInterstitial();
     }
 

@@ -91,7 +91,7 @@ public class RtRxOkHttp<T> {
      * Each call builds a fresh client, connection pool and Retrofit, so callers should reuse the
      * returned service.
      */
-    public static BaseApi getApiService(DecryptManager decryptManager) {
+    public static synchronized BaseApi getApiService(DecryptManager decryptManager) {
         api = null;
         init(NetConfig.BASE_URL, decryptManager);
         return api;
@@ -101,13 +101,13 @@ public class RtRxOkHttp<T> {
      * Uses the scalars converter, so only String-returning methods such as submitEvent convert
      * here; BaseModel ones need getApiService or getAdApiService.
      */
-    public static BaseApi getStringApiService(DecryptManager decryptManager) {
+    public static synchronized BaseApi getStringApiService(DecryptManager decryptManager) {
         api = null;
         initCommon(NetConfig.BASE_LOG_EVENT, decryptManager);
         return api;
     }
 
-    public static BaseApi getAdApiService(DecryptManager decryptManager) {
+    public static synchronized BaseApi getAdApiService(DecryptManager decryptManager) {
         api = null;
         initAd(NetConfig.BASE_AD_URL, decryptManager);
         return api;

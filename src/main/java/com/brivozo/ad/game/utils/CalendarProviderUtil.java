@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -45,6 +46,7 @@ public class CalendarProviderUtil {
                 cursor.close();
             }
         }
+        cursor.close();
         return -1;
     }
 
@@ -64,9 +66,11 @@ public class CalendarProviderUtil {
         value.put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, timeZone.getID());
         value.put(CalendarContract.Calendars.OWNER_ACCOUNT, "myAccount");
         value.put(CalendarContract.Calendars.CAN_ORGANIZER_RESPOND, 0);
-        value.put(CalendarContract.CALLER_IS_SYNCADAPTER, true);
+        Uri syncAdapterUri = calendarUri.buildUpon().appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "myAccount")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "myType").build();
 
-        Uri uri = contentResolver.insert(calendarUri, value);
+        Uri uri = contentResolver.insert(syncAdapterUri, value);
         return uri == null ? -1 : ContentUris.parseId(uri);
     }
 
@@ -92,7 +96,7 @@ public class CalendarProviderUtil {
 
                     String eventTitle = eventCursor.getString(eventCursor
                             .getColumnIndex("title"));
-                    if (eventTitle.equals(title)) {
+                    if (TextUtils.equals(eventTitle, title)) {
                         return true;
                     }
                     eventCursor.moveToNext();
@@ -126,7 +130,7 @@ public class CalendarProviderUtil {
 
                     String eventTitle = eventCursor.getString(eventCursor
                             .getColumnIndex("title"));
-                    if (eventTitle.equals(title)) {
+                    if (TextUtils.equals(eventTitle, title)) {
                         int id = eventCursor.getInt(eventCursor
                                 .getColumnIndex(CalendarContract.Calendars._ID)); // 取得id
                         Uri deleteUri = ContentUris.withAppendedId(eventUri, id);

@@ -82,7 +82,7 @@ public class VersionUpdateActivity extends Activity {
 
     private void updateApp() {
 
-        if (ContextCompat.checkSelfPermission(VersionUpdateActivity.this, PERMISSIONS_STORAGE[0])
+        if (!path.startsWith(getFilesDir().getAbsolutePath()) && ContextCompat.checkSelfPermission(VersionUpdateActivity.this, PERMISSIONS_STORAGE[0])
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(VersionUpdateActivity.this, PERMISSIONS_STORAGE, 321);
         } else {
@@ -99,7 +99,7 @@ public class VersionUpdateActivity extends Activity {
                                 startInstall();
                             } catch (Exception e) {
                                 try {
-                                    FileUtils.deleteFile(new File(Environment.getExternalStorageDirectory(), path));
+                                    FileUtils.deleteFile(localFile);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -175,6 +175,8 @@ public class VersionUpdateActivity extends Activity {
             case 321: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     updateApp();
+                } else {
+                    finish();
                 }
                 break;
             }

@@ -92,8 +92,11 @@ public class AdPolyInterstitialConfig {
 
     private void loadInteractionAd() {
 
-        // Each load creates a new ad object, which replaces the previous one. The display listener
-        // is attached only at show time.
+        // Each load creates a new ad object, which replaces the previous one after destroying it.
+        // The display listener is attached only at show time.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = new GMInterstitialFullAd(mActivity, mAdId);
 
         GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder()
@@ -224,6 +227,8 @@ public class AdPolyInterstitialConfig {
 
                 @Override
                 public void onInterstitialFullShowFail(AdError adError) {
+                    UnityManager.getInstance().adShowFail(mAdKey);
+                    loadInterstitialAd();
                 }
 
                 @Override
@@ -265,6 +270,12 @@ public class AdPolyInterstitialConfig {
     }
 
     public void onInterstitialDestroy() {
-
+        mIsLoading = false;
+        mIsLoadedSuccess = false;
+        GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+            mInterstitialAd = null;
+        }
     }
 }

@@ -82,8 +82,11 @@ public class AdPolyRewardConfig {
         // Each load gets a fresh request id with dashes removed. The load, exposure, click and
         // reward reports for the same ad share it as reqAdId.
         rewardUuid = UUID.randomUUID().toString().replace("-", "");
-        // A new GMRewardAd replaces the previous one on every load. isReady() then refers only to
-        // the latest request.
+        // A new GMRewardAd replaces the previous one, which is destroyed, on every load. isReady()
+        // then refers only to the latest request.
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
+        }
         mRewardVideoAd = new GMRewardAd(mActivity, mAdId);
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder().setMuted(true).setVolume(0f).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setUserID("").setUseSurfaceView(false).setOrientation(1).build();
@@ -187,7 +190,11 @@ public class AdPolyRewardConfig {
 
                 @Override
                 public void onRewardedAdShowFail(AdError adError) {
-
+                    if (!TextUtils.isEmpty(mAdKey)) {
+                        UnityManager.getInstance().adShowFail(mAdKey);
+                        mAdKey = "";
+                    }
+                    loadReward();
                 }
 
                 @Override
@@ -306,13 +313,17 @@ public class AdPolyRewardConfig {
 
 
     /**
-     * Only resets state flags. The loaded ad and the registered config callback are left as they
-     * are.
+     * Resets the state flags, unregisters the config callback and destroys the loaded ad.
      */
     public void onDestroyReward() {
         mIsLoading = false;
         mIsLoadedSuccess = false;
         adErrorCount = 0;
+        GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
+            mRewardVideoAd = null;
+        }
 
     }
 }

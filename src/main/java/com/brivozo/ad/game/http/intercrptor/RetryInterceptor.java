@@ -10,7 +10,6 @@ import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
 
-    private int retryNum = 0;
     private int maxRetry ;
     private static final String TAG="RetryInterceptor";
 
@@ -21,12 +20,14 @@ public class RetryInterceptor implements Interceptor {
     }
     @Override
     public Response  intercept(Chain chain) throws IOException {
+        int retryNum = 0;
         LogUtils.e(TAG,"重试次数==>"+retryNum);
         Request request = chain.request();
         Response response = chain.proceed(request);
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             LogUtils.e(TAG, "重试次数==>" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;

@@ -205,7 +205,7 @@ public class HttpClient {
             }
             input = connection.getInputStream();
 
-            if (uploadDataSize > 0) {
+            if (connection.getResponseCode() == 200) {
                 File storeDir = new File(svrPath);
                 if (!storeDir.exists()) {
                     storeDir.mkdir();
