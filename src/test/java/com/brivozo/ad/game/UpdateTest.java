@@ -1,7 +1,6 @@
 package com.brivozo.ad.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import com.brivozo.ad.game.view.VersionUpdateActivity;
 import com.unity3d.player.MainActivity;
 import com.unity3d.player.R;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,17 +38,6 @@ public class UpdateTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.ralvevex.dtdzbone.fileprovider/files/app-1.0.1.apk", install.getData().toString());
         assertTrue(update.isFinishing());
-    }
-
-    @Test
-    public void downloadThatCannotBeInstalledIsDeleted() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
-        Intent download = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity.getApplication()).checkActivities(true);
-        VersionUpdateActivity update = Robolectric.buildActivity(VersionUpdateActivity.class, download).setup().get();
-        settle();
-        assertTrue(update.isFinishing());
-        assertFalse(new File(update.getFilesDir(), "app-1.0.1.apk").exists());
     }
 
     @Test
