@@ -199,10 +199,6 @@ public class HttpClient {
                 return "fail";
             }
             connection.setRequestMethod("GET");
-            int uploadDataSize = -1;
-            if (connection.getResponseCode() == 200) {
-                uploadDataSize = connection.getContentLength();
-            }
             input = connection.getInputStream();
 
             if (connection.getResponseCode() == 200) {
