@@ -80,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         +"transaction==>"+resp.transaction);
 
                 // 0 equals BaseResp.ErrCode.ERR_OK.
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp","resp2");
                     ToastUtils.showShort("分享成功");
                 } else {

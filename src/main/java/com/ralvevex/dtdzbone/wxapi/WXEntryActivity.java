@@ -74,18 +74,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case ConstantsAPI.COMMAND_SENDAUTH:
                 //登录请求回调
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // The cast to SendAuth.Resp below relies on the COMMAND_SENDAUTH type check.
                     Log.e("resp", "resp2");
                     Toast.makeText(this, "微信登录成功", Toast.LENGTH_SHORT).show();
                     //把微信返回的code交给Unity
                     String code = ((SendAuth.Resp) resp).code;
                     UnityManager.getInstance().WxLoginSuccess(code);
-                } else if (resp.errCode == -4) {
+                } else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                     //-4用户拒绝授权
                     Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("拒绝授权");
-                } else if (resp.errCode == -2) {
+                } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     //-2用户取消授权
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");

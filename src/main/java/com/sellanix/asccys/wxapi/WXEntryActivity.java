@@ -61,17 +61,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("resp", "resp");
       // The SendAuth.Resp cast below holds only under this type check.
       if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){//用户授权
-          if (baseResp.errCode == 0) {
+          if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
               Log.e("resp", "resp2");
               Toast.makeText(this, "微信登录成功", Toast.LENGTH_SHORT).show();
               // 本次请求的 authorization code，当errCode等于0时返回
               String code = ((SendAuth.Resp) baseResp).code;
               UnityManager.getInstance().WxLoginSuccess(code);
-          } else if (baseResp.errCode == -4) {
+          } else if (baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
               //拒绝授权
               Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
               UnityManager.getInstance().WxLoginFail("拒绝授权");
-          } else if (baseResp.errCode == -2) {
+          } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
               //用户取消登录
               Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
               UnityManager.getInstance().WxLoginFail("取消授权");
@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                   "openId==>" + baseResp.openId + "\n" +
                   "transaction==>" + baseResp.transaction);
           // Any nonzero code, cancel included, asks for a new share.
-          if(baseResp.errCode == 0){
+          if(baseResp.errCode == BaseResp.ErrCode.ERR_OK){
               //成功
               Log.e("resp","resp2");
               ToastUtils.showShort("分享成功");

@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         // ending.
         switch (baseResp.getType()){
             case 1:
-                if (baseResp.errCode == 0){
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK){
 
                     Log.e("resp","resp2");
 
@@ -73,12 +73,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
                     UnityManager.getInstance().WxLoginSuccess(code);
 
-                }else if (baseResp.errCode == -4){
+                }else if (baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED){
                     Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
 
                     UnityManager.getInstance().WxLoginFail("拒绝授权");
 
-                }else if (baseResp.errCode == -2){
+                }else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
 
@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 LogUtils.eTag(TAG, builder.toString());
 
                 // Any non-zero code, cancel included, asks for a retry.
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp","resp2");
 
                     ToastUtils.showShort("分享成功");

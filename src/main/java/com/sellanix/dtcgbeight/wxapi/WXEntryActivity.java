@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtils.eTag(TAG, "分享结果" + "\n" + "code====>" + baseResp.errCode + "\n" + "errStr==>" + baseResp.errStr + "\n" + "openId==>" + baseResp.openId + "\n" + "transaction==>" + baseResp.transaction);
 
                 // 0 is the same value as BaseResp.ErrCode.ERR_OK.
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp", "resp2");
                     ToastUtils.showShort("分享成功");
                 } else {

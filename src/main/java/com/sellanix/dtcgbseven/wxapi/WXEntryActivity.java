@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Type 1 is an auth reply and type 2 a share reply; any other type still finishes.
         switch (resp.getType()) {
             case 1:      //登录
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp", "resp2");
                     Toast.makeText(this, "微信登录成功", Toast.LENGTH_SHORT).show();
                     // The cast holds only under type 1.
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         "openId==>" + resp.openId + "\n" +
                         "transaction==>" + resp.transaction);
                 // Any non-zero code, cancel included, shows the retry message.
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp", "resp2");
                     ToastUtils.showShort("分享成功");
                 } else {

@@ -64,16 +64,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The cast to SendAuth.Resp relies on this being the login type.
             case RETURN_MSG_TYPE_LOGIN:
                 //登录回调
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp", "resp2");
                     Toast.makeText(this, "微信登录成功", Toast.LENGTH_SHORT).show();
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     String code = authResp.code;
                     UnityManager.getInstance().WxLoginSuccess(code);
-                } else if (resp.errCode == -4) {
+                } else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                     Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("拒绝授权");
-                } else if (resp.errCode == -2) {
+                } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 
                     Toast.makeText(this, "用户取消授权", Toast.LENGTH_SHORT).show();
                     UnityManager.getInstance().WxLoginFail("取消授权");
@@ -89,7 +89,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 + "errStr==>" + resp.errStr + "\n"
                                 + "openId==>" + resp.openId + "\n"
                                 + "transaction==>" + resp.transaction);
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("resp", "resp2");
                     ToastUtils.showShort("分享成功");
                 } else {

@@ -123,8 +123,7 @@ public class AdManager {
 
     public void prePolyInitInterstitial() {
         LogUtils.eTag(TAG, "调用了新版插屏");
-        // The interstitial code id is looked up with TYPE_SPLASH (4).
-        String codeId = AdCodeIdConfig.getCodeId(TYPE_SPLASH);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_INTERSITITIAL);
         mAdPolyInterstitial = new AdPolyInterstitialConfig(mActivity, codeId, "");
         mAdPolyInterstitial.setSceneId(MyApplication.getInstance().getSceneId());
         mAdPolyInterstitial.loadInterstitialAd();
@@ -272,7 +271,7 @@ public class AdManager {
                             if (adIdConfigBean.getAdIds() != null && adIdConfigBean.getAdIds().size() > 0) {
                                 // Only the first id is used. A missing or empty list leaves
                                 // AdCodeIdConfig unchanged.
-                                String adId = (String) adIdConfigBean.getAdIds().get(0);
+                                String adId = adIdConfigBean.getAdIds().get(0);
                                 LogUtils.eTag(TAG, "获取的配置内容adId==>" + adId);
                                 AdCodeIdConfig.setAdId(adId);
                             }

@@ -47,8 +47,7 @@ public class AdPolyRewardManager {
 
     public void prePolyInitRewardFirst() {
         LogUtils.eTag(TAG, "调用了激励视频1");
-        // Slots 1 to 7 use code ids 9 to 15 from AdCodeIdConfig in order.
-        String codeId = AdCodeIdConfig.getCodeId(9);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_FIRST);
         // Starts with an empty key. A key is set only when a show is requested.
         mAdPolyInitRewardFirst = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardFirst.loadReward();
@@ -68,7 +67,7 @@ public class AdPolyRewardManager {
 
     public void prePolyInitRewardTwo() {
         LogUtils.eTag(TAG, "调用了激励视频2");
-        String codeId = AdCodeIdConfig.getCodeId(10);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_TWO);
         mAdPolyInitRewardTwo = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardTwo.loadReward();
     }
@@ -84,7 +83,7 @@ public class AdPolyRewardManager {
     }
     public void prePolyInitRewardThree() {
         LogUtils.eTag(TAG, "调用了激励视频3");
-        String codeId = AdCodeIdConfig.getCodeId(11);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_THREE);
         mAdPolyInitRewardThree = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardThree.loadReward();
     }
@@ -101,7 +100,7 @@ public class AdPolyRewardManager {
 
     public void prePolyInitRewardFour() {
         LogUtils.eTag(TAG, "调用了激励视频4");
-        String codeId = AdCodeIdConfig.getCodeId(12);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_FOUR);
         mAdPolyInitRewardFour = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardFour.loadReward();
     }
@@ -118,7 +117,7 @@ public class AdPolyRewardManager {
 
     public void prePolyInitRewardFive() {
         LogUtils.eTag(TAG, "调用了激励视频5");
-        String codeId = AdCodeIdConfig.getCodeId(13);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_FIVE);
         mAdPolyInitRewardFive = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardFive.loadReward();
     }
@@ -134,7 +133,7 @@ public class AdPolyRewardManager {
     }
     public void prePolyInitRewardSix() {
         LogUtils.eTag(TAG, "调用了激励视频6");
-        String codeId = AdCodeIdConfig.getCodeId(14);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_SIX);
         mAdPolyInitRewardSix = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardSix.loadReward();
     }
@@ -150,7 +149,7 @@ public class AdPolyRewardManager {
     }
     public void prePolyInitRewardSeven() {
         LogUtils.eTag(TAG, "调用了激励视频7");
-        String codeId = AdCodeIdConfig.getCodeId(15);
+        String codeId = AdCodeIdConfig.getCodeId(AdCodeIdConfig.TYPE_REWARD_SEVEN);
         mAdPolyInitRewardSeven = new AdPolyRewardConfig(mActivity, codeId, "");
         mAdPolyInitRewardSeven.loadReward();
     }
