@@ -461,8 +461,7 @@ public class GGame {
     }
 
     public String getSystemVersion() {
-        String systemVersion = "android " + android.os.Build.VERSION.RELEASE;
-        return systemVersion;
+        return "android " + Build.VERSION.RELEASE;
     }
 
     /**
@@ -825,8 +824,7 @@ public class GGame {
         // Joins the fixed version 101 and the key from getEncKey with ":" through getAppendStr.
         String encKey = decryptManager.getEncKey(Key.public_key);
         String max_version = String.valueOf(101);
-        String result = decryptManager.getAppendStr(max_version, ":", encKey);
-        return result;
+        return decryptManager.getAppendStr(max_version, ":", encKey);
     }
 
     public String getHttpBody(String params) {
@@ -857,8 +855,6 @@ public class GGame {
     }
 
     public String getProductName() {
-        String appName = SystemUtil.getAppName(mActivity);
-
-        return appName;
+        return SystemUtil.getAppName(mActivity);
     }
 }

@@ -70,8 +70,7 @@ public class HttpManager {
                         buffer.append(line);
                     }
 
-                    String result = buffer.toString();
-                    return result;
+                    return buffer.toString();
                 }
             } catch (Exception e) {
                 // The finally block still closes the streams and disconnects before this null is

@@ -384,7 +384,7 @@ public class ReportManager {
 
                 field.setAccessible(true);
 
-                map.put(new String(field.getName()), field.get(obj));
+                map.put(field.getName(), field.get(obj));
 
             }
 

@@ -81,8 +81,7 @@ public class TokenIntercetor implements Interceptor {
 
         if (originalRequest.body().contentLength() <= (8 * 1000)) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
-            BufferedSink bufferedSink;
-            bufferedSink = Okio.buffer(Okio.sink(os));
+            BufferedSink bufferedSink = Okio.buffer(Okio.sink(os));
             originalRequest.body().writeTo(bufferedSink);
             bufferedSink.flush();
             bufferedSink.close();

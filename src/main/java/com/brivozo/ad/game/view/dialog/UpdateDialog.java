@@ -54,11 +54,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update);
         getWindow().setGravity(Gravity.CENTER);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        mInfo = (UpdateContentTextView) findViewById(R.id.tv_dialog_content);
+        tvTitle = findViewById(R.id.tv_title);
+        mInfo = findViewById(R.id.tv_dialog_content);
         mInfo.setText(mPromptInfo);
-        mSureBtn = (StrokeUpdateSubmitTextView) findViewById(R.id.btn_dialog_submit);
-        mCloseBtn = (StrokeUpdateCancelTextView) findViewById(R.id.btn_dialog_cancel);
+        mSureBtn = findViewById(R.id.btn_dialog_submit);
+        mCloseBtn = findViewById(R.id.btn_dialog_cancel);
         mSureBtn.setOnClickListener(this);
         mCloseBtn.setOnClickListener(this);
         tvTitle.setText(title);

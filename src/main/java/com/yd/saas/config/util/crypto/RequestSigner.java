@@ -53,10 +53,7 @@ public class RequestSigner {
         nonce = new String(nonceChars, 0, 64).toLowerCase();
 
         // get signature
-        String s = timestamp;
-        String str;
-
-        str = null;
+        String str = null;
 
         char hexChars[] = {
                 '0', '1', '2', '3', '4', '5', '6', '7',
@@ -64,7 +61,7 @@ public class RequestSigner {
         };
 
         try {
-            byte[] source = s.getBytes();
+            byte[] source = timestamp.getBytes();
             MessageDigest md5 = MessageDigest.getInstance("MD5");
 
             md5.update(source);
