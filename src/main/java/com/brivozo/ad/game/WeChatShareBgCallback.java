@@ -9,15 +9,15 @@ import com.xiaosu.lib.permission.OnRequestPermissionsCallBack;
  * code, then sends it to WeChat. A denial is only logged.
  */
 public class WeChatShareBgCallback implements OnRequestPermissionsCallBack {
-    final GGame outer;
+    final GGame game;
     final String qrCodeUrl;
-    final String shareId;
-    WeChatShareBgCallback(GGame outer, String qrCodeUrl, String shareId) {this.outer = outer; this.qrCodeUrl = qrCodeUrl; this.shareId = shareId;}
+    final String inviteCode;
+    WeChatShareBgCallback(GGame game, String qrCodeUrl, String inviteCode) {this.game = game; this.qrCodeUrl = qrCodeUrl; this.inviteCode = inviteCode;}
     @Override
     public void onGrant() {
         LogUtils.eTag("MainActivity", "权限获取成功");
-        ShareBGBitmapManager.getInstance().init(outer.mActivity).showQrCode(qrCodeUrl).showType()
-                .showInviteCode(shareId).shareBitmapWeChat();
+        ShareBGBitmapManager.getInstance().init(game.mActivity).showQrCode(qrCodeUrl).showType()
+                .showInviteCode(inviteCode).shareBitmapWeChat();
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.xiaosu.lib.permission.OnRequestPermissionsCallBack;
  * avatar path, then sends it to WeChat. A denial is only logged.
  */
 public class WeChatShareCallback implements OnRequestPermissionsCallBack {
-    final GGame outer;
+    final GGame game;
     final String qrCodeUrl;
     final String headImgLocalPath;
-    WeChatShareCallback(GGame outer, String qrCodeUrl, String headImgLocalPath) {this.outer = outer; this.qrCodeUrl = qrCodeUrl; this.headImgLocalPath = headImgLocalPath;}
+    WeChatShareCallback(GGame game, String qrCodeUrl, String headImgLocalPath) {this.game = game; this.qrCodeUrl = qrCodeUrl; this.headImgLocalPath = headImgLocalPath;}
     @Override
     public void onGrant() {
         LogUtils.eTag("MainActivity", "权限获取成功");
-        ShareBitmapManager.getInstance().init(outer.mActivity).showQrCode(qrCodeUrl)
+        ShareBitmapManager.getInstance().init(game.mActivity).showQrCode(qrCodeUrl)
                 .showHeadImg(headImgLocalPath).shareBitmapWeChat();
     }
 

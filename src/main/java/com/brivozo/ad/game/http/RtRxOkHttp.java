@@ -165,7 +165,7 @@ public class RtRxOkHttp<T> {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Interceptors run in the order added: the token one wraps everything, and the retry
             // one sits outside decryption, so it sees decrypted responses.
-            builder = overlockCard(builder);
+            builder = configureSsl(builder);
             builder.addInterceptor(new TokenIntercetor(decryptManager));
             // Connection-level retries are off; retrying is left to RetryInterceptor.
             builder.retryOnConnectionFailure(false);
@@ -193,7 +193,7 @@ public class RtRxOkHttp<T> {
         return okHttpClient;
     }
 
-    private static OkHttpClient.Builder overlockCard(OkHttpClient.Builder builder) {
+    private static OkHttpClient.Builder configureSsl(OkHttpClient.Builder builder) {
         // Platform default certificate and hostname verification stay in effect
         return builder;
     }

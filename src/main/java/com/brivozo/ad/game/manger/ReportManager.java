@@ -65,66 +65,66 @@ public class ReportManager {
      * only logged. Call sites and the listener must agree on these numbers.
      */
     public void initEventRequest(String action,int requestCode) {
-        UploadBean beam = new UploadBean();
-        beam.setDeId(devInfo.getAndroidID());
-        beam.setDeImei(ShareUtil.getInstance(MyApplication.getInstance()).getParam("imei"));
-        beam.setDeOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("oaid"));
-        beam.setDeReadOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("realOaid"));
+        UploadBean bean = new UploadBean();
+        bean.setDeId(devInfo.getAndroidID());
+        bean.setDeImei(ShareUtil.getInstance(MyApplication.getInstance()).getParam("imei"));
+        bean.setDeOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("oaid"));
+        bean.setDeReadOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("realOaid"));
 
-        beam.setDeImsi(devInfo.getImsi());
-        beam.setSim(devInfo.getSim());
-        beam.setUuid(devInfo.getUuid());
-        beam.setUa(devInfo.getUserAgent());
-        beam.setMac(devInfo.getMac());
-        beam.setModel(devInfo.getModel());
-        beam.setOsRom(devInfo.getOsRom());
-        beam.setDeVersion(devInfo.getOsVersion());
-        beam.setBrand(devInfo.getBrand());
-        beam.setOsRom(devInfo.getOsRom());
-        beam.setDeWidth(devInfo.getScreenWidth());
-        beam.setDeHeight(devInfo.getScreenHeight());
-        beam.setIp(envInfo.getIp());
-        beam.setVc(baseInfo.getAppVersionCode());
-        beam.setVn(baseInfo.getAppVersionName());
-        beam.setAppName(baseInfo.getAppName());
-        beam.setPkgName(baseInfo.getPackageName());
-        beam.setAppkey("");
-        beam.setSdkVersion("");
-        beam.setDeOs(devInfo.getPlatform());
-        beam.setProvinceId(envInfo.getProvinceId());
-        beam.setCityId(envInfo.getCityId());
-        beam.setAreaId(envInfo.getAreaId());
-        beam.setLat(envInfo.getLatitude());
-        beam.setLon(envInfo.getLongitude());
-        beam.setShuSecret(ShareUtil.getInstance(mActivity).getParam("shuSecret"));
-        beam.setDeSecret(ShareUtil.getInstance(MyApplication.getInstance()).getParam("deSecret"));
-        beam.setNetwork(envInfo.getNet());
-        beam.setSerial(devInfo.getSerial());
-        beam.setIsRoot(devInfo.getRoot());
-        beam.setDeDensity(devInfo.getDensity());
-        beam.setBootTime(envInfo.getBootTime());
-        beam.setInstallTime(baseInfo.getInstallTime());
-        beam.setUserSecret(ShareUtil.getInstance(mActivity).getParam("userSecret"));
+        bean.setDeImsi(devInfo.getImsi());
+        bean.setSim(devInfo.getSim());
+        bean.setUuid(devInfo.getUuid());
+        bean.setUa(devInfo.getUserAgent());
+        bean.setMac(devInfo.getMac());
+        bean.setModel(devInfo.getModel());
+        bean.setOsRom(devInfo.getOsRom());
+        bean.setDeVersion(devInfo.getOsVersion());
+        bean.setBrand(devInfo.getBrand());
+        bean.setOsRom(devInfo.getOsRom());
+        bean.setDeWidth(devInfo.getScreenWidth());
+        bean.setDeHeight(devInfo.getScreenHeight());
+        bean.setIp(envInfo.getIp());
+        bean.setVc(baseInfo.getAppVersionCode());
+        bean.setVn(baseInfo.getAppVersionName());
+        bean.setAppName(baseInfo.getAppName());
+        bean.setPkgName(baseInfo.getPackageName());
+        bean.setAppkey("");
+        bean.setSdkVersion("");
+        bean.setDeOs(devInfo.getPlatform());
+        bean.setProvinceId(envInfo.getProvinceId());
+        bean.setCityId(envInfo.getCityId());
+        bean.setAreaId(envInfo.getAreaId());
+        bean.setLat(envInfo.getLatitude());
+        bean.setLon(envInfo.getLongitude());
+        bean.setShuSecret(ShareUtil.getInstance(mActivity).getParam("shuSecret"));
+        bean.setDeSecret(ShareUtil.getInstance(MyApplication.getInstance()).getParam("deSecret"));
+        bean.setNetwork(envInfo.getNet());
+        bean.setSerial(devInfo.getSerial());
+        bean.setIsRoot(devInfo.getRoot());
+        bean.setDeDensity(devInfo.getDensity());
+        bean.setBootTime(envInfo.getBootTime());
+        bean.setInstallTime(baseInfo.getInstallTime());
+        bean.setUserSecret(ShareUtil.getInstance(mActivity).getParam("userSecret"));
         // The same action string is sent as both event and action.
-        beam.setEvent(action);
-        beam.setAction(action);
-        beam.setTime(System.currentTimeMillis() + "");
+        bean.setEvent(action);
+        bean.setAction(action);
+        bean.setTime(System.currentTimeMillis() + "");
 
         String channel = "yangmao003";
         if (TextUtils.isEmpty("yangmao003")) {
             channel = "test";
         }
         LogUtils.eTag("channel","上传渠道"+channel);
-        beam.setChannel(channel);
+        bean.setChannel(channel);
 
         // Sent as text, so 2 goes out as "2".
-        beam.setAscribeType(String.valueOf(ASCRIBE_TYPE));
+        bean.setAscribeType(String.valueOf(ASCRIBE_TYPE));
         // userId carries the same stored "userSecret" value as userSecret.
-        beam.setUserId(ShareUtil.getInstance(mActivity).getParam("userSecret"));
+        bean.setUserId(ShareUtil.getInstance(mActivity).getParam("userSecret"));
 
         // The request keys are the UploadBean field names, so renaming a field there renames the
         // parameter the server receives.
-        Map<String, Object> map = object2Map(beam);
+        Map<String, Object> map = object2Map(bean);
         Map<String, Object> params = RequestBody.getRequestMap("events/report", map, mActivity);
 
         //加密用的对象
@@ -141,63 +141,63 @@ public class ReportManager {
      * the reply is dropped.
      */
     public void initEventRequest(String action) {  //单参数
-        UploadBean beam = new UploadBean();
-        beam.setDeId(devInfo.getAndroidID());
-        beam.setDeImei(ShareUtil.getInstance(MyApplication.getInstance()).getParam("imei"));
-        beam.setDeOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("oaid"));
-        beam.setDeReadOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("realOaid"));
+        UploadBean bean = new UploadBean();
+        bean.setDeId(devInfo.getAndroidID());
+        bean.setDeImei(ShareUtil.getInstance(MyApplication.getInstance()).getParam("imei"));
+        bean.setDeOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("oaid"));
+        bean.setDeReadOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("realOaid"));
 
-        beam.setDeImsi(devInfo.getImsi());
-        beam.setSim(devInfo.getSim());
-        beam.setUuid(devInfo.getUuid());
-        beam.setUa(devInfo.getUserAgent());
-        beam.setMac(devInfo.getMac());
-        beam.setModel(devInfo.getModel());
-        beam.setOsRom(devInfo.getOsRom());
-        beam.setDeVersion(devInfo.getOsVersion());
-        beam.setBrand(devInfo.getBrand());
-        beam.setOsRom(devInfo.getOsRom());
-        beam.setDeWidth(devInfo.getScreenWidth());
-        beam.setDeHeight(devInfo.getScreenHeight());
-        beam.setIp(envInfo.getIp());
+        bean.setDeImsi(devInfo.getImsi());
+        bean.setSim(devInfo.getSim());
+        bean.setUuid(devInfo.getUuid());
+        bean.setUa(devInfo.getUserAgent());
+        bean.setMac(devInfo.getMac());
+        bean.setModel(devInfo.getModel());
+        bean.setOsRom(devInfo.getOsRom());
+        bean.setDeVersion(devInfo.getOsVersion());
+        bean.setBrand(devInfo.getBrand());
+        bean.setOsRom(devInfo.getOsRom());
+        bean.setDeWidth(devInfo.getScreenWidth());
+        bean.setDeHeight(devInfo.getScreenHeight());
+        bean.setIp(envInfo.getIp());
 
-        beam.setVc(baseInfo.getAppVersionCode());
-        beam.setVn(baseInfo.getAppVersionName());
-        beam.setAppName(baseInfo.getAppName());
-        beam.setPkgName(baseInfo.getPackageName());
+        bean.setVc(baseInfo.getAppVersionCode());
+        bean.setVn(baseInfo.getAppVersionName());
+        bean.setAppName(baseInfo.getAppName());
+        bean.setPkgName(baseInfo.getPackageName());
 
-        beam.setAppkey("");
-        beam.setSdkVersion("");
-        beam.setDeOs(devInfo.getPlatform());
-        beam.setProvinceId(envInfo.getProvinceId());
-        beam.setCityId(envInfo.getCityId());
-        beam.setAreaId(envInfo.getAreaId());
-        beam.setLat(envInfo.getLatitude());
-        beam.setLon(envInfo.getLongitude());
-        beam.setShuSecret(ShareUtil.getInstance(mActivity).getParam("shuSecret"));
-        beam.setDeSecret(ShareUtil.getInstance(MyApplication.getInstance()).getParam("deSecret"));
-        beam.setNetwork(envInfo.getNet());
-        beam.setSerial(devInfo.getSerial());
-        beam.setIsRoot(devInfo.getRoot());
-        beam.setDeDensity(devInfo.getDensity());
-        beam.setBootTime(envInfo.getBootTime());
-        beam.setInstallTime(baseInfo.getInstallTime());
-        beam.setEvent(action);
-        beam.setAction(action);
-        beam.setUserSecret(ShareUtil.getInstance(mActivity).getParam("userSecret"));
-        beam.setTime(System.currentTimeMillis() + "");
+        bean.setAppkey("");
+        bean.setSdkVersion("");
+        bean.setDeOs(devInfo.getPlatform());
+        bean.setProvinceId(envInfo.getProvinceId());
+        bean.setCityId(envInfo.getCityId());
+        bean.setAreaId(envInfo.getAreaId());
+        bean.setLat(envInfo.getLatitude());
+        bean.setLon(envInfo.getLongitude());
+        bean.setShuSecret(ShareUtil.getInstance(mActivity).getParam("shuSecret"));
+        bean.setDeSecret(ShareUtil.getInstance(MyApplication.getInstance()).getParam("deSecret"));
+        bean.setNetwork(envInfo.getNet());
+        bean.setSerial(devInfo.getSerial());
+        bean.setIsRoot(devInfo.getRoot());
+        bean.setDeDensity(devInfo.getDensity());
+        bean.setBootTime(envInfo.getBootTime());
+        bean.setInstallTime(baseInfo.getInstallTime());
+        bean.setEvent(action);
+        bean.setAction(action);
+        bean.setUserSecret(ShareUtil.getInstance(mActivity).getParam("userSecret"));
+        bean.setTime(System.currentTimeMillis() + "");
 
         String channel = "yangmao003";
         if (TextUtils.isEmpty("yangmao003")) {
             channel = "test";
         }
         LogUtils.eTag("channel","上传渠道"+channel);
-        beam.setChannel(channel);
+        bean.setChannel(channel);
 
-        beam.setAscribeType(String.valueOf(ASCRIBE_TYPE));
-        beam.setUserId(ShareUtil.getInstance(mActivity).getParam("userSecret"));
+        bean.setAscribeType(String.valueOf(ASCRIBE_TYPE));
+        bean.setUserId(ShareUtil.getInstance(mActivity).getParam("userSecret"));
 
-        Map<String, Object> map = object2Map(beam);
+        Map<String, Object> map = object2Map(bean);
         Map<String, Object> params = RequestBody.getRequestMap("events/report", map, mActivity);
 
         //加密用的对象
@@ -219,65 +219,65 @@ public class ReportManager {
      * Same as the single-argument overload, plus extra; the reply is also dropped.
      */
     public void initEventRequest(String action, String extra) {
-        UploadBean beam = new UploadBean();
-        beam.setDeId(devInfo.getAndroidID());
-        beam.setDeImei(ShareUtil.getInstance(MyApplication.getInstance()).getParam("imei"));
-        beam.setDeOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("oaid"));
-        beam.setDeReadOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("realOaid"));
+        UploadBean bean = new UploadBean();
+        bean.setDeId(devInfo.getAndroidID());
+        bean.setDeImei(ShareUtil.getInstance(MyApplication.getInstance()).getParam("imei"));
+        bean.setDeOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("oaid"));
+        bean.setDeReadOaid(ShareUtil.getInstance(MyApplication.getInstance()).getParam("realOaid"));
 
-        beam.setDeImsi(devInfo.getImsi());
-        beam.setSim(devInfo.getSim());
-        beam.setUuid(devInfo.getUuid());
-        beam.setUa(devInfo.getUserAgent());
-        beam.setMac(devInfo.getMac());
-        beam.setModel(devInfo.getModel());
-        beam.setOsRom(devInfo.getOsRom());
-        beam.setDeVersion(devInfo.getOsVersion());
-        beam.setBrand(devInfo.getBrand());
-        beam.setOsRom(devInfo.getOsRom());
-        beam.setDeWidth(devInfo.getScreenWidth());
-        beam.setDeHeight(devInfo.getScreenHeight());
+        bean.setDeImsi(devInfo.getImsi());
+        bean.setSim(devInfo.getSim());
+        bean.setUuid(devInfo.getUuid());
+        bean.setUa(devInfo.getUserAgent());
+        bean.setMac(devInfo.getMac());
+        bean.setModel(devInfo.getModel());
+        bean.setOsRom(devInfo.getOsRom());
+        bean.setDeVersion(devInfo.getOsVersion());
+        bean.setBrand(devInfo.getBrand());
+        bean.setOsRom(devInfo.getOsRom());
+        bean.setDeWidth(devInfo.getScreenWidth());
+        bean.setDeHeight(devInfo.getScreenHeight());
 
-        beam.setIp(envInfo.getIp());
+        bean.setIp(envInfo.getIp());
 
-        beam.setVc(baseInfo.getAppVersionCode());
-        beam.setVn(baseInfo.getAppVersionName());
-        beam.setAppName(baseInfo.getAppName());
-        beam.setPkgName(baseInfo.getPackageName());
+        bean.setVc(baseInfo.getAppVersionCode());
+        bean.setVn(baseInfo.getAppVersionName());
+        bean.setAppName(baseInfo.getAppName());
+        bean.setPkgName(baseInfo.getPackageName());
 
-        beam.setAppkey("");
-        beam.setSdkVersion("");
-        beam.setDeOs(devInfo.getPlatform());
-        beam.setProvinceId(envInfo.getProvinceId());
-        beam.setCityId(envInfo.getCityId());
-        beam.setAreaId(envInfo.getAreaId());
-        beam.setLat(envInfo.getLatitude());
-        beam.setLon(envInfo.getLongitude());
-        beam.setShuSecret(ShareUtil.getInstance(mActivity).getParam("shuSecret"));
-        beam.setDeSecret(ShareUtil.getInstance(MyApplication.getInstance()).getParam("deSecret"));
-        beam.setNetwork(envInfo.getNet());
-        beam.setSerial(devInfo.getSerial());
-        beam.setIsRoot(devInfo.getRoot());
-        beam.setDeDensity(devInfo.getDensity());
-        beam.setBootTime(envInfo.getBootTime());
-        beam.setInstallTime(baseInfo.getInstallTime());
-        beam.setEvent(action);
-        beam.setAction(action);
-        beam.setExtra(extra);
-        beam.setUserSecret(ShareUtil.getInstance(mActivity).getParam("userSecret"));
-        beam.setTime(System.currentTimeMillis() + "");
+        bean.setAppkey("");
+        bean.setSdkVersion("");
+        bean.setDeOs(devInfo.getPlatform());
+        bean.setProvinceId(envInfo.getProvinceId());
+        bean.setCityId(envInfo.getCityId());
+        bean.setAreaId(envInfo.getAreaId());
+        bean.setLat(envInfo.getLatitude());
+        bean.setLon(envInfo.getLongitude());
+        bean.setShuSecret(ShareUtil.getInstance(mActivity).getParam("shuSecret"));
+        bean.setDeSecret(ShareUtil.getInstance(MyApplication.getInstance()).getParam("deSecret"));
+        bean.setNetwork(envInfo.getNet());
+        bean.setSerial(devInfo.getSerial());
+        bean.setIsRoot(devInfo.getRoot());
+        bean.setDeDensity(devInfo.getDensity());
+        bean.setBootTime(envInfo.getBootTime());
+        bean.setInstallTime(baseInfo.getInstallTime());
+        bean.setEvent(action);
+        bean.setAction(action);
+        bean.setExtra(extra);
+        bean.setUserSecret(ShareUtil.getInstance(mActivity).getParam("userSecret"));
+        bean.setTime(System.currentTimeMillis() + "");
 
         String channel = "yangmao003";
         if (TextUtils.isEmpty("yangmao003")) {
             channel = "test";
         }
         LogUtils.eTag("channel","上传渠道"+channel);
-        beam.setChannel(channel);
+        bean.setChannel(channel);
 
-        beam.setAscribeType(String.valueOf(ASCRIBE_TYPE));
-        beam.setUserId(ShareUtil.getInstance(mActivity).getParam("userSecret"));
+        bean.setAscribeType(String.valueOf(ASCRIBE_TYPE));
+        bean.setUserId(ShareUtil.getInstance(mActivity).getParam("userSecret"));
 
-        Map<String, Object> map = object2Map(beam);
+        Map<String, Object> map = object2Map(bean);
         Map<String, Object> params = RequestBody.getRequestMap("events/report", map, mActivity);
         //加密用的对象
         DecryptManager decryptManager = RequestBody.getDecryptManager(params);
@@ -313,15 +313,15 @@ public class ReportManager {
                         // JSONException below is caught and nothing is stored.
                         String dataDic = jsonObject.optString("data");
                         if (dataDic != null) {
-                            JSONObject dataOBj = new JSONObject(dataDic);
+                            JSONObject dataObj = new JSONObject(dataDic);
                             // 99 is treated as a first report: it stores planId and abTest in
                             // memory and in ShareUtil, pushes them out, then records the time of
                             // this reply in "firstTime".
                             if (requestCode == 99) {
                                 // optString returns "" for a missing key, so a reply without
                                 // planId or abTest still overwrites the stored value.
-                                String planId = dataOBj.optString("planId");
-                                String abTest = dataOBj.optString("abTest");
+                                String planId = dataObj.optString("planId");
+                                String abTest = dataObj.optString("abTest");
                                 if (planId != null) {
                                     GGame.getInstance().planId = planId;
                                     ShareUtil.getInstance(mActivity).setParam("planId", planId);
@@ -341,8 +341,8 @@ public class ReportManager {
                             } else if (requestCode == 97) {
                                 // 97 stores planId and abTest like 99, but marks
                                 // "firstHasInternet" instead of recording "firstTime".
-                                String planId = dataOBj.optString("planId");
-                                String abTest = dataOBj.optString("abTest");
+                                String planId = dataObj.optString("planId");
+                                String abTest = dataObj.optString("abTest");
                                 if (planId != null) {
                                     GGame.getInstance().planId = planId;
                                     ShareUtil.getInstance(mActivity).setParam("planId", planId);

@@ -23,7 +23,7 @@ public class CalendarProviderUtil {
     private static Uri eventUri = CalendarContract.Events.CONTENT_URI;
     private static Uri reminderUri = CalendarContract.Reminders.CONTENT_URI;
     /**
-     * Assigned only in addEvent. isHaveCalender and addCalendar use it without a null check, so
+     * Assigned only in addEvent. getCalendarId and addCalendar use it without a null check, so
      * they work only after addEvent has run.
      */
     private static ContentResolver contentResolver;
@@ -32,7 +32,7 @@ public class CalendarProviderUtil {
      * Returns the _ID of the first calendar row. Returns -1 when the query gives no cursor or no
      * rows.
      */
-    private static int isHaveCalender() {
+    private static int getCalendarId() {
         Cursor cursor = contentResolver.query(calendarUri, null, null, null, null);
         if (null == cursor) {
             return -1;
@@ -160,11 +160,11 @@ public class CalendarProviderUtil {
         contentResolver = context.getContentResolver();
 
         //获取日历账户ID
-        int calId = isHaveCalender();
+        int calId = getCalendarId();
         // If creating the calendar fails, calId stays -1 and is still used for the event below.
         if (calId == -1) { //没有账户则创建一个
             addCalendar();
-            calId = isHaveCalender(); //重新获取
+            calId = getCalendarId(); //重新获取
         }
 
         // 存在此event，删除

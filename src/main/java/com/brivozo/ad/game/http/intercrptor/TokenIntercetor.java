@@ -67,17 +67,17 @@ public class TokenIntercetor implements Interceptor {
         BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
-        Charset UTF8 = Charset.defaultCharset();
+        Charset charset = Charset.defaultCharset();
         MediaType contentType = responseBody.contentType();
         if (contentType != null) {
             try {
-                UTF8 = contentType.charset(UTF8);
+                charset = contentType.charset(charset);
             } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
         }
         Buffer clone = buffer.clone();
-        String body = clone.readString(UTF8);
+        String body = clone.readString(charset);
 
         if (originalRequest.body().contentLength() <= (8 * 1000)) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();

@@ -28,13 +28,13 @@ public class RequestBody {
                 } else if (entry.getKey().equals("userSecret")) {
                     params.put(entry.getKey(), ShareUtil.getInstance(mContext).getParam("userSecret"));
                 } else if (entry.getKey().equals("channel")) {
-                    String oo = "yangmao003";
-                    if (TextUtils.isEmpty(oo)) {
+                    String channel = "yangmao003";
+                    if (TextUtils.isEmpty(channel)) {
                         LogUtils.eTag("channel", "上传渠道test");
                         params.put(entry.getKey(), "test");
                     } else {
-                        LogUtils.eTag("channel", "上传渠道" + oo);
-                        params.put(entry.getKey(), oo);
+                        LogUtils.eTag("channel", "上传渠道" + channel);
+                        params.put(entry.getKey(), channel);
                     }
                 } else if (entry.getKey().equals("vc")) {
                     params.put(entry.getKey(), SystemUtil.getVerCode(mContext));

@@ -19,7 +19,7 @@ public class DecryptManager {
      */
     public String getEncKey(String publicKey) {
         try {
-            return HexUtil.fromHex(RsaCipher.encrypt(getAppendStr(authIV, ":", authKey).getBytes(), publicKey.getBytes()));
+            return HexUtil.toHex(RsaCipher.encrypt(getAppendStr(authIV, ":", authKey).getBytes(), publicKey.getBytes()));
         } catch (Exception e) {
             return "";
         }

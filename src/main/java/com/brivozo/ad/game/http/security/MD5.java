@@ -12,7 +12,7 @@ public class MD5 {
      */
     public static String MD5(String text) {
         try {
-            return HexUtil.fromHex(MessageDigest.getInstance("MD5").digest(text.getBytes()));
+            return HexUtil.toHex(MessageDigest.getInstance("MD5").digest(text.getBytes()));
         } catch (NoSuchAlgorithmException e) {
             return "";
         }

@@ -64,7 +64,7 @@ public class AesCipher {
         }
         writeInt(buffer, len_out_0, cipherText.length);
 
-        return new String(HexUtil.fromHex(buffer).getBytes());
+        return HexUtil.toHex(buffer);
     }
 
     // 将16进制字符串转换为byte数组

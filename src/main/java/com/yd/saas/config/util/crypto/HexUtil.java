@@ -10,7 +10,7 @@ public class HexUtil {
     /**
      * 字节数组转十六进制文本, 每个字节两位
      */
-    public static String fromHex(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         char[] chars = new char[bytes.length * 2];
         for (int i = 0; i < bytes.length; i++) {
             chars[i * 2] = HEX[(bytes[i] >> 4) & 0xf];

@@ -45,7 +45,7 @@ public class HttpClient {
                     .getBytes());
         } catch (Exception e) {
         }
-        String keyTotal = HexUtil.fromHex(encrypted);
+        String keyTotal = HexUtil.toHex(encrypted);
         //生成header的 Authorization 信息
         String  authorization = signer.join(String.valueOf(101), ":", keyTotal);
 
