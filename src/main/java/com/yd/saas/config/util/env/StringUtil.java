@@ -5,8 +5,7 @@ public class StringUtil {
 	 * Null, empty, whitespace-only or "null" after trimming count as blank.
 	 */
 	public static boolean isBlank(String str) {
-	    int strLen;
-	    if (str == null || (strLen = str.length()) == 0 || (str.trim().equals("null"))
+	    if (str == null || str.length() == 0 || (str.trim().equals("null"))
 	       || (str.trim().equals("")) ) {
 	        return true;
 	    }
