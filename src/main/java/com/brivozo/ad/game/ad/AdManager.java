@@ -62,7 +62,6 @@ public class AdManager {
     private static final int TYPE_OPEN = 1;
     private static final int TYPE_CLOSE = 2;
     private static final int TYPE_BANNER = 3;
-    private static final int TYPE_SPLASH = 4;
     /**
      * TYPE_REWARD and TYPE_INTERSTITIAL reuse the values 1 and 2, so a type number only has
      * meaning for the call that receives it.

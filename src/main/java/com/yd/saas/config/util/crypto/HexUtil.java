@@ -23,10 +23,6 @@ public class HexUtil {
      * 十六进制文本转字节数组
      */
     public static byte[] toBytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return bytes;
+        return AesCipher.hexToBytes(hex);
     }
 }
